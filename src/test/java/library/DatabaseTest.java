@@ -32,6 +32,11 @@ public class DatabaseTest {
         return new Book(id, name, "Jan", "Kowalski", year, "123", "Znak", "powieść");
     }
 
+    // The rows as the window shows them
+    private Object[][] rows(List<?> items) {
+        return db.convertToTable(items);
+    }
+
     @Test
     void addsAndListsEachKindByName() throws SQLException {
         book(0, "Zorza", "2001").insertToDB();
@@ -40,15 +45,10 @@ public class DatabaseTest {
         new Album(0, "Kind of Blue", "Davis", "1959", "jazz").insertToDB();
         new Movie(0, "Rejs", "Piwowski", "1970", "komedia").insertToDB();
 
-        List<Book> books = db.selectBooks("");
-        assertEquals("Antek", books.get(0).getName());
-        Book b = books.get(1);
-        assertEquals(List.of(1, "Zorza", "Jan", "Kowalski", "Znak", 2001, "123", "powieść"),
-                List.of(b.getId(), b.getName(), b.getAuthorName(), b.getAuthorSurname(), b.getPublishing(), b.getYear(), b.getISBN(), b.getCategory()));
-        Album a = db.selectAlbums("").get(0);
-        assertEquals(List.of("Kind of Blue", "Davis", 1959, "jazz"), List.of(a.getName(), a.getMusican(), a.getYear(), a.getCategory()));
-        Movie m = db.selectMovies("").get(0);
-        assertEquals(List.of("Rejs", "Piwowski", 1970, "komedia"), List.of(m.getName(), m.getDirector(), m.getYear(), m.getCategory()));
+        assertArrayEquals(new Object[][]{{2, "Antek", "Jan", "Kowalski", "Znak", 1999, "123", "powieść"},
+                {1, "Zorza", "Jan", "Kowalski", "Znak", 2001, "123", "powieść"}}, rows(db.selectBooks("")));
+        assertArrayEquals(new Object[]{1, "Kind of Blue", "Davis", 1959, "jazz"}, rows(db.selectAlbums(""))[0]);
+        assertArrayEquals(new Object[]{1, "Rejs", "Piwowski", 1970, "komedia"}, rows(db.selectMovies(""))[0]);
     }
 
     @Test
@@ -83,13 +83,9 @@ public class DatabaseTest {
         new Album(1, "Hejira", "Mitchell", "1976", "folk").editInDB();
         new Movie(1, "Miś", "Bareja", "1981", "satyra").editInDB();
 
-        Book b = db.selectBooks("").get(0);
-        assertEquals(List.of("Faraon", "Bolesław", "Prus", "PIW", 1897, "456", "historia"),
-                List.of(b.getName(), b.getAuthorName(), b.getAuthorSurname(), b.getPublishing(), b.getYear(), b.getISBN(), b.getCategory()));
-        Album a = db.selectAlbums("").get(0);
-        assertEquals(List.of("Hejira", "Mitchell", 1976, "folk"), List.of(a.getName(), a.getMusican(), a.getYear(), a.getCategory()));
-        Movie m = db.selectMovies("").get(0);
-        assertEquals(List.of("Miś", "Bareja", 1981, "satyra"), List.of(m.getName(), m.getDirector(), m.getYear(), m.getCategory()));
+        assertArrayEquals(new Object[]{1, "Faraon", "Bolesław", "Prus", "PIW", 1897, "456", "historia"}, rows(db.selectBooks(""))[0]);
+        assertArrayEquals(new Object[]{1, "Hejira", "Mitchell", 1976, "folk"}, rows(db.selectAlbums(""))[0]);
+        assertArrayEquals(new Object[]{1, "Miś", "Bareja", 1981, "satyra"}, rows(db.selectMovies(""))[0]);
     }
 
     @Test
@@ -109,15 +105,8 @@ public class DatabaseTest {
     }
 
     @Test
-    void convertsListsToTableRows() throws SQLException {
-        book(0, "Lalka", "1890").insertToDB();
-        new Album(0, "Blue", "Davis", "1959", "jazz").insertToDB();
-        new Movie(0, "Rejs", "Piwowski", "1970", "komedia").insertToDB();
-        assertArrayEquals(new Object[]{1, "Lalka", "Jan", "Kowalski", "Znak", 1890, "123", "powieść"}, db.convertToTable(db.selectBooks(""))[0]);
-        assertArrayEquals(new Object[]{1, "Blue", "Davis", 1959, "jazz"}, db.convertToTable(db.selectAlbums(""))[0]);
-        assertArrayEquals(new Object[]{1, "Rejs", "Piwowski", 1970, "komedia"}, db.convertToTable(db.selectMovies(""))[0]);
-        Dialogs.last();
-        assertThrows(IndexOutOfBoundsException.class, () -> db.convertToTable(db.selectAlbums("SELECT * FROM albums WHERE year = 0")));
+    void convertsAnEmptyListToNoData() {
+        assertThrows(IndexOutOfBoundsException.class, () -> rows(db.selectAlbums("")));
         assertEquals("Brak danych.", Dialogs.last());
     }
 
