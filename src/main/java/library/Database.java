@@ -27,8 +27,8 @@ public class Database {
     private Statement stat;
 
     /**
-     * If loading the driver or connecting fails, the error is printed and construction carries on.
-     * createTables then runs with whatever conn and stat hold.
+     * If loading the driver fails, the error is printed and construction carries on. If connecting
+     * fails, a dialog is shown and construction stops with IllegalStateException.
      */
     public Database() {
         try {
@@ -43,6 +43,8 @@ public class Database {
         } catch (SQLException e) {
             System.err.println("Problem z otwarciem polaczenia");
             e.printStackTrace();
+            JOptionPane.showMessageDialog(null, "Problem z otwarciem połączenia.", "Error:", JOptionPane.INFORMATION_MESSAGE);
+            throw new IllegalStateException("Problem z otwarciem polaczenia", e);
         }
         createTables();
     }
