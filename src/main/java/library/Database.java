@@ -84,6 +84,7 @@ public class Database {
             prepStmt.setString(6, b.getISBN());
             prepStmt.setString(7, b.getCategory());
             prepStmt.execute();
+            prepStmt.close();
             // showMessageDialog blocks until the user closes it, so the method returns only
             // afterwards.
             JOptionPane.showMessageDialog(null, "Dodano poprawnie.", "Informacja:", JOptionPane.INFORMATION_MESSAGE);
@@ -106,6 +107,7 @@ public class Database {
             prepStmt.setInt(3, a.getYear());
             prepStmt.setString(4, a.getCategory());
             prepStmt.execute();
+            prepStmt.close();
             JOptionPane.showMessageDialog(null, "Dodano poprawnie.", "Informacja:", JOptionPane.INFORMATION_MESSAGE);
         } catch (SQLException e) {
             JOptionPane.showMessageDialog(null, "Błąd przy dodawaniu albumu do bazy", "Error:", JOptionPane.INFORMATION_MESSAGE);
@@ -123,6 +125,7 @@ public class Database {
             prepStmt.setInt(3, m.getYear());
             prepStmt.setString(4, m.getCategory());
             prepStmt.execute();
+            prepStmt.close();
             JOptionPane.showMessageDialog(null, "Dodano poprawnie.", "Informacja:", JOptionPane.INFORMATION_MESSAGE);
         } catch (SQLException e) {
             JOptionPane.showMessageDialog(null, "Błąd przy dodawaniu do bazy", "Error:", JOptionPane.INFORMATION_MESSAGE);
@@ -249,6 +252,7 @@ public class Database {
                 String category = result.getString("category");
                 books.add(new Book(id, name, authorName, authorSurname, year, isbn, publishing, category));
                  }
+                prepStmt.close();
             }
         } catch (SQLException e) {
             JOptionPane.showMessageDialog(null, "Błąd przy odczycie z bazy.", "Error:", JOptionPane.INFORMATION_MESSAGE);
@@ -339,6 +343,7 @@ public class Database {
                 String category = result.getString("category");
                 albums.add(new Album(id, name, musican, year, category));
                  }
+                prepStmt.close();
             }
         } catch (SQLException e) {
             JOptionPane.showMessageDialog(null, "Błąd przy odczycie z bazy.", "Error:", JOptionPane.INFORMATION_MESSAGE);
@@ -429,6 +434,7 @@ public class Database {
                 String category = result.getString("category");
                 movies.add(new Movie(id, name, director, year, category));
                  }
+                prepStmt.close();
             }
         } catch (SQLException e) {
             JOptionPane.showMessageDialog(null, "Błąd przy odczycie z bazy.", "Error:", JOptionPane.INFORMATION_MESSAGE);
@@ -449,6 +455,7 @@ public class Database {
             while (rs.next()) {
                 count = rs.getInt(1);
             }
+            prepStmt.close();
             return count;
         } catch (SQLException e) {
             JOptionPane.showMessageDialog(null, "Błąd przy odczycie ilości.", "Error:", JOptionPane.INFORMATION_MESSAGE);
@@ -477,6 +484,7 @@ public class Database {
                 prepStmt.setString(7, b.getCategory());
                 prepStmt.setInt(8, b.getId());
                 prepStmt.executeUpdate();
+                prepStmt.close();
                 JOptionPane.showMessageDialog(null, "Zaktualizowano książkę poprawnie.", "Informacja:", JOptionPane.INFORMATION_MESSAGE);
             } catch (SQLException e) {
                 JOptionPane.showMessageDialog(null, "Błąd przy aktualiacji bazy", "Error:", JOptionPane.INFORMATION_MESSAGE);
@@ -493,6 +501,7 @@ public class Database {
                 prepStmt.setString(4, a.getCategory());
                 prepStmt.setInt(5, a.getId());
                 prepStmt.executeUpdate();
+                prepStmt.close();
                 JOptionPane.showMessageDialog(null, "Zaktualizowano album poprawnie.", "Informacja:", JOptionPane.INFORMATION_MESSAGE);
             } catch (SQLException e) {
                 JOptionPane.showMessageDialog(null, "Błąd przy aktualiacji bazy", "Error:", JOptionPane.INFORMATION_MESSAGE);
@@ -509,6 +518,7 @@ public class Database {
                 prepStmt.setString(4, m.getCategory());
                 prepStmt.setInt(5, m.getId());
                 prepStmt.executeUpdate();
+                prepStmt.close();
                 JOptionPane.showMessageDialog(null, "Zaktualizowano film poprawnie.", "Informacja:", JOptionPane.INFORMATION_MESSAGE);
             } catch (SQLException e) {
                 JOptionPane.showMessageDialog(null, "Błąd przy aktualiacji bazy", "Error:", JOptionPane.INFORMATION_MESSAGE);
@@ -529,6 +539,7 @@ public class Database {
                 PreparedStatement prepStmt = conn.prepareStatement("DELETE FROM books WHERE id = ?;");
                 prepStmt.setInt(1, b.getId());
                 prepStmt.executeUpdate();
+                prepStmt.close();
                 JOptionPane.showMessageDialog(null, "Usunięto.", "Informacja:", JOptionPane.INFORMATION_MESSAGE);
             } catch (SQLException e) {
                 JOptionPane.showMessageDialog(null, "Błąd przy usuwaniu z bazy", "Error:", JOptionPane.INFORMATION_MESSAGE);
@@ -541,6 +552,7 @@ public class Database {
                 PreparedStatement prepStmt = conn.prepareStatement("DELETE FROM albums WHERE id = ?;");
                 prepStmt.setInt(1, a.getId());
                 prepStmt.executeUpdate();
+                prepStmt.close();
                 JOptionPane.showMessageDialog(null, "Usunięto.", "Informacja:", JOptionPane.INFORMATION_MESSAGE);
             } catch (SQLException e) {
                 JOptionPane.showMessageDialog(null, "Błąd przy usuwaniu z bazy", "Error:", JOptionPane.INFORMATION_MESSAGE);
@@ -553,6 +565,7 @@ public class Database {
                 PreparedStatement prepStmt = conn.prepareStatement("DELETE FROM movies WHERE id = ?;");
                 prepStmt.setInt(1, m.getId());
                 prepStmt.executeUpdate();
+                prepStmt.close();
                 JOptionPane.showMessageDialog(null, "Usunięto.", "Informacja:", JOptionPane.INFORMATION_MESSAGE);
             } catch (SQLException e) {
                 JOptionPane.showMessageDialog(null, "Błąd przy usuwaniu z bazy", "Error:", JOptionPane.INFORMATION_MESSAGE);
